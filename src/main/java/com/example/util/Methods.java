@@ -101,8 +101,7 @@ public class Methods
             {
                 if (JsonUtils.isNetworkAvailable((Activity) context))
                 {
-                    MyTask myTask = new MyTask();
-                    myTask.execute(Constant.URL_ABOUT_US);
+                    loadAbout(this::openPrivacyDialog);
                 } else
                 {
                     Toast.makeText(context, context.getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
@@ -241,9 +240,22 @@ public class Methods
         }
     }
 
+    // Loads Constant.itemAbout, then runs onLoaded if it came
+    public void loadAbout(Runnable onLoaded)
+    {
+        MyTask myTask = new MyTask(onLoaded);
+        myTask.execute(Constant.URL_ABOUT_US);
+    }
+
     private class MyTask extends AsyncTask<String, Void, String>
     {
         ProgressDialog pDialog;
+        Runnable onLoaded;
+
+        MyTask(Runnable onLoaded)
+        {
+            this.onLoaded = onLoaded;
+        }
 
         @Override
         protected void onPreExecute()
@@ -310,7 +322,7 @@ public class Methods
             // The details may still be missing if loading or parsing failed
             if (Constant.itemAbout != null)
             {
-                openPrivacyDialog();
+                onLoaded.run();
             }
         }
     }
