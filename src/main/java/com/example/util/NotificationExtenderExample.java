@@ -157,6 +157,8 @@ public class NotificationExtenderExample extends NotificationExtenderService
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         }
         catch (IOException e)
