@@ -83,7 +83,7 @@ public class Methods
             try
             {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            } catch (ActivityNotFoundException my_var_anfe)
+            } catch (ActivityNotFoundException anfe)
             {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
@@ -128,19 +128,19 @@ public class Methods
     private void openPrivacyDialog()
     {
 
-        Dialog login;
+        Dialog dialog;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            login = new Dialog(context, android.R.style.Theme_Material_Light_Dialog_Alert);
+            dialog = new Dialog(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else
         {
-            login = new Dialog(context);
+            dialog = new Dialog(context);
         }
-        login.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        login.setContentView(R.layout.layout_privacy);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.layout_privacy);
 
-        WebView webview = (WebView) login.findViewById(R.id.webview);
+        WebView webview = (WebView) dialog.findViewById(R.id.webview);
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(false);
@@ -157,8 +157,8 @@ public class Methods
 
         webview.loadData(htmlText, "text/html;charset=UTF-8", "utf-8");
 
-        login.show();
-        login.getWindow().setLayout(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+        dialog.getWindow().setLayout(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -210,7 +210,7 @@ public class Methods
         }
     }
 
-    public void forceRTLIfSupported(Window str)
+    public void forceRTLIfSupported(Window window)
     {
 
         if (context.getResources().getString(R.string.isRTL).equals("true"))
@@ -218,20 +218,20 @@ public class Methods
 
             if (Build.VERSION.SDK_INT >= 17)
             {
-                str.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
         }
     }
 
     @SuppressLint("NewApi")
-    public void setStatusColor(Window str, Toolbar toolbar)
+    public void setStatusColor(Window window, Toolbar toolbar)
     {
 
         if (Build.VERSION.SDK_INT >= 21)
         {
 
-            str.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            str.setStatusBarColor(context.getResources().getColor(R.color.colorPrimaryDark));
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(context.getResources().getColor(R.color.colorPrimaryDark));
 
             if (toolbar != null)
             {
