@@ -18,7 +18,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -90,8 +89,7 @@ public class Methods
 
         } else if (id == R.id.nav_about)
         {
-            Intent myInt = new Intent(context, AboutActivity.class);
-            context.startActivity(myInt);
+            context.startActivity(new Intent(context, AboutActivity.class));
         } else if (id == R.id.nav_priacy)
         {
             if (Constant.itemAbout != null)
@@ -110,8 +108,7 @@ public class Methods
 
         } else if (id == R.id.nav_setting)
         {
-            Intent intent = new Intent(context, SettingsActivity.class);
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, SettingsActivity.class));
         }
     }
 
@@ -140,10 +137,9 @@ public class Methods
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_privacy);
 
-        WebView webview = (WebView) dialog.findViewById(R.id.webview);
+        WebView webview = dialog.findViewById(R.id.webview);
 
-        WebSettings webSettings = webview.getSettings();
-        webSettings.setJavaScriptEnabled(false);
+        webview.getSettings().setJavaScriptEnabled(false);
 
         String htmlText;
 
@@ -243,8 +239,7 @@ public class Methods
     // Loads Constant.itemAbout, then runs onLoaded if it came
     public void loadAbout(Runnable onLoaded)
     {
-        MyTask myTask = new MyTask(onLoaded);
-        myTask.execute(Constant.URL_ABOUT_US);
+        new MyTask(onLoaded).execute(Constant.URL_ABOUT_US);
     }
 
     private class MyTask extends AsyncTask<String, Void, String>
@@ -271,8 +266,7 @@ public class Methods
         @Override
         protected String doInBackground(String... params)
         {
-            String dataString = JsonUtils.getJSONString(params[0]);
-            return dataString;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

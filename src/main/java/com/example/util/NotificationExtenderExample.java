@@ -101,8 +101,7 @@ public class NotificationExtenderExample extends NotificationExtenderService
 
         try
         {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
-                mBuilder.setLargeIcon(bitmap);
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon));
         }
         catch (Exception e)
         {
