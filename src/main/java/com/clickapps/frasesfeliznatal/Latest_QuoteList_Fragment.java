@@ -1,5 +1,6 @@
 package com.clickapps.frasesfeliznatal;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class Latest_QuoteList_Fragment extends ListFragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        favourites = getActivity().getSharedPreferences("favourite", 0);
+        favourites = getActivity().getSharedPreferences("favourite", Context.MODE_PRIVATE);
         load();
     }
 

@@ -25,7 +25,7 @@ public class SettingsActivity extends AppCompatActivity
         Methods methods = new Methods(this);
         methods.forceRTLIfSupported(getWindow());
         methods.setStatusColor(getWindow(), null);
-        SharedPreferences sp = getSharedPreferences("setting", 0);
+        SharedPreferences sp = getSharedPreferences("setting", MODE_PRIVATE);
 
         Switch noti = findViewById(R.id.switch_noti);
         noti.setChecked(sp.getBoolean("noti", true));

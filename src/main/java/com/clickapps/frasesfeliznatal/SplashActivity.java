@@ -13,7 +13,7 @@ public class SplashActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         Methods methods = new Methods(this);
-        Constant.color = getSharedPreferences("setting", 0).getInt("color", Constant.color);
+        Constant.color = getSharedPreferences("setting", MODE_PRIVATE).getInt("color", Constant.color);
         methods.setColorTheme();
         setTheme(Constant.theme);
         super.onCreate(savedInstanceState);

@@ -212,7 +212,7 @@ public class Methods
         if (context.getResources().getString(R.string.isRTL).equals("true"))
         {
 
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
@@ -223,7 +223,7 @@ public class Methods
     public void setStatusColor(Window window, Toolbar toolbar)
     {
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -37,7 +37,7 @@ public class NotificationExtenderExample extends NotificationExtenderService
     protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult)
     {
 
-        sp = getSharedPreferences("setting", 0);
+        sp = getSharedPreferences("setting", MODE_PRIVATE);
 
         title = receivedResult.payload.title;
         message = receivedResult.payload.body;
