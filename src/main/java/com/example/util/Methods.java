@@ -239,15 +239,15 @@ public class Methods
     // Loads Constant.itemAbout, then runs onLoaded if it came
     public void loadAbout(Runnable onLoaded)
     {
-        new MyTask(onLoaded).execute(Constant.URL_ABOUT_US);
+        new LoadAboutTask(onLoaded).execute(Constant.URL_ABOUT_US);
     }
 
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class LoadAboutTask extends AsyncTask<String, Void, String>
     {
         ProgressDialog pDialog;
         Runnable onLoaded;
 
-        MyTask(Runnable onLoaded)
+        LoadAboutTask(Runnable onLoaded)
         {
             this.onLoaded = onLoaded;
         }
